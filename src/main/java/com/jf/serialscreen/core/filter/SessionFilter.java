@@ -57,15 +57,15 @@ public class SessionFilter implements Filter {
             LanguageUtil.setLanguage(lang);
 
             AntPathMatcher matcher = new AntPathMatcher();
-            boolean filterd = false;
+            boolean filtered = false;
             // Patterns are checked in the map's iteration order, and every matching pattern's
             // filters run.
             for (String url : SessionConfiguration.filterUrls.keySet()) {
                 if (!matcher.match(url, path)) continue;
-                if (filterd && "/**".equals(url)) {
+                if (filtered && "/**".equals(url)) {
                     break;
                 }
-                filterd = true;
+                filtered = true;
                 String filterConfig = SessionConfiguration.filterUrls.get(url);
                 String[] filterKeys = filterConfig.split(",");
                 boolean isFilterChain = true;
